@@ -81,7 +81,7 @@ class Car{
     rectMode(CENTER);
     pushMatrix();
     translate(xpos, ypos);
-    rotate(direction/360 * 4 * PI);
+    rotate(HALF_PI - direction/360 * 2 * PI);
     rect(0, 0, 20, 10);
     popMatrix();
     stroke(255, 128);

@@ -40,6 +40,11 @@ public class car1Test
     float x = sketch.autos[4].xpos, y = sketch.autos[4].ypos;
     frame();
     assertTrue(x != sketch.autos[4].xpos || y != sketch.autos[4].ypos);
+    // a car heading down (direction 0) is drawn lengthwise along its path
+    for (car1.Car c : sketch.autos) { c.xpos = 150; c.ypos = 200; c.xspeed = 0; c.direction = 0; }
+    frame();
+    assertEquals(sketch.autos[4].c, sketch.get(150, 208));
+    assertNotEquals(sketch.autos[4].c, sketch.get(158, 200));
   }
 
   @Test
