@@ -63,14 +63,14 @@ class Car{
   int c;
   float xpos;
   float ypos;
-  float xspeed;
+  float speed;
   float direction;
   
-  Car(int c, float xpos, float ypos, float xspeed, float direction){
+  Car(int c, float xpos, float ypos, float speed, float direction){
   this.c = c;
   this.xpos = xpos;
   this.ypos = ypos;
-  this.xspeed = xspeed;
+  this.speed = speed;
   this.direction = direction;
   } 
   
@@ -91,8 +91,8 @@ class Car{
    public void move(){
       // direction is in degrees; sin drives x and cos drives y, so 0 heads straight down and 90
       // straight right.
-      xpos += xspeed * sin(direction/360 * 2 * PI);
-      ypos += xspeed * cos(direction/360 * 2 * PI);
+      xpos += speed * sin(direction/360 * 2 * PI);
+      ypos += speed * cos(direction/360 * 2 * PI);
     
       // A car still outside after one step turns another 45 degrees next frame, so it may turn for
       // several frames before it is back inside.

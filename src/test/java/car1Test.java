@@ -41,7 +41,7 @@ public class car1Test
     frame();
     assertTrue(x != sketch.autos[4].xpos || y != sketch.autos[4].ypos);
     // a car heading down (direction 0) is drawn lengthwise along its path
-    for (car1.Car c : sketch.autos) { c.xpos = 150; c.ypos = 200; c.xspeed = 0; c.direction = 0; }
+    for (car1.Car c : sketch.autos) { c.xpos = 150; c.ypos = 200; c.speed = 0; c.direction = 0; }
     frame();
     assertEquals(sketch.autos[4].c, sketch.get(150, 208));
     assertNotEquals(sketch.autos[4].c, sketch.get(158, 200));
@@ -51,7 +51,7 @@ public class car1Test
   public void moveAndBounce()
   {
     car1.Car c = sketch.autos[0];
-    c.xpos = 150; c.ypos = 200; c.xspeed = 2; c.direction = 90; sketch.bump = 0;
+    c.xpos = 150; c.ypos = 200; c.speed = 2; c.direction = 90; sketch.bump = 0;
     c.move();
     assertEquals(152, c.xpos, 1e-4);
     assertEquals(200, c.ypos, 1e-4);
@@ -60,7 +60,7 @@ public class car1Test
     // on the far edges (300, 400) a car is still inside; past them, or at 0, it turns
     float[][] orte = { { 300, 400, 0 }, { 301, 200, 45 }, { 150, 401, 45 }, { 0, 200, 45 }, { 150, 0, 45 } };
     for (float[] o : orte) {
-      c.xpos = o[0]; c.ypos = o[1]; c.xspeed = 0; c.direction = 90; sketch.bump = 0;
+      c.xpos = o[0]; c.ypos = o[1]; c.speed = 0; c.direction = 90; sketch.bump = 0;
       c.move();
       assertEquals(90 + o[2], c.direction, 0);
       assertEquals(o[2] > 0 ? 1 : 0, sketch.bump, 0);
@@ -70,7 +70,7 @@ public class car1Test
   @Test
   public void bounceToneFades() throws Exception
   {
-    for (car1.Car c : sketch.autos) { c.xpos = 150; c.ypos = 200; c.xspeed = 0; }
+    for (car1.Car c : sketch.autos) { c.xpos = 150; c.ypos = 200; c.speed = 0; }
     sketch.bump = 1;
     // setAmp sets the target that Minim's audio thread ramps the amplitude to
     Field ziel = Oscillator.class.getDeclaredField("newAmp");
